@@ -1,0 +1,92 @@
+package com.vellalia.ramalivewallpaper;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.latestapps.list.LatestAppsAdapter;
+import com.latestapps.list.LatestAppsData;
+
+import java.io.IOException;
+import java.net.MalformedURLException;
+
+/**
+ * Loads the latest-apps data off the UI thread and binds it to latestAppList afterwards. The
+ * result is 1 on success and -1 on failure.
+ */
+class LoadTitlesTask extends AsyncTask<Integer, Void, Integer> {
+
+    final MainActivity activity;
+
+    LoadTitlesTask(MainActivity activity) {
+        this.activity = activity;
+    }
+        
+    protected Integer loadTitles(Integer... size) {
+		// The latestAppRefreshPeriodInDays string must parse as an integer. This call sits outside
+		// the try, so a parse error is not caught here.
+		this.activity.latestAppsData = new LatestAppsData(this.activity.getApplicationContext(), Integer.valueOf(this.activity.getString(R.string.latestAppRefreshPeriodInDays)));
+		try {
+			this.activity.latestAppsData.load(this.activity.getApplicationContext());
+			return 1;
+		} catch(Exception ex) {
+			// The message is stored for showTitles to log. When the exception has no message, a
+			// type name is stored instead.
+			if (ex.getMessage() != null)
+				this.activity.message = ex.getMessage();
+			else if (ex instanceof java.lang.NullPointerException)
+				this.activity.message = "NullPointerException";
+			else if (ex instanceof IOException)
+				this.activity.message = "IOException";
+			else if (ex instanceof MalformedURLException)
+				this.activity.message = "MalformedURLException";
+			else
+				this.activity.message = "Exception";
+		}
+		return -1;
+    }
+
+    /**
+     * Runs on the UI thread through onPostExecute, so views can be touched here.
+     */
+    protected void showTitles(Integer size) {
+		if (size == 1) {
+	    	if (this.activity.latestAppsData != null && this.activity.latestAppsData.titles != null) {
+	    		try {
+	    	    	this.activity.latestAppsAdapter = new LatestAppsAdapter(this.activity.getApplicationContext(), this.activity.latestAppsData.titles, this.activity.latestAppsData.details, this.activity.latestAppsData.links);
+					this.activity.latestAppList.setAdapter(this.activity.latestAppsAdapter);
+					// 0 is View.VISIBLE.
+					this.activity.latestAppHolder.setVisibility(0);
+			    	// Item clicks are wired only when there is at least one details entry. The
+			    	// list itself is shown even when it is empty.
+			    	if (this.activity.latestAppList != null && this.activity.latestAppsData != null && this.activity.latestAppsData.links != null && this.activity.latestAppsData.details.size() > 0)
+			    		this.activity.latestAppList.setOnItemClickListener(new TitleClickListener(this));
+				} catch(Exception ex){
+					if (ex.getMessage() != null)
+						this.activity.message = ex.getMessage();
+					else if (ex instanceof java.lang.NullPointerException)
+						this.activity.message = "NullPointerException";
+					else if (ex instanceof java.io.IOException)
+						this.activity.message = "IOException";
+					else if (ex instanceof java.net.MalformedURLException)
+						this.activity.message = "MalformedURLException";
+					else
+						this.activity.message = "Exception";
+					Log.e("LWP_LOG", activity.message);
+				}
+	    	}
+	    	else Log.e("LWP_LOG", "Titles list null");
+		}
+		else Log.e("LWP_LOG", activity.message);
+    }
+    
+    @Override
+    protected Integer doInBackground(Integer... resources) {
+    	// The task's arguments are passed through unused.
+    	return loadTitles(resources);
+    }
+
+    @Override
+    protected void onPostExecute(Integer resource) {
+    	showTitles(resource);
+    }
+}
