@@ -16,11 +16,11 @@ public class LiveWallpaperScene extends org.andengine.d.a.e {
         super(wallpaper);
         this.wallpaper = wallpaper;
         if(this.background == null) {
-            this.background = new org.andengine.opengl.e.a(wallpaper.b_3.d().e().a());
+            this.background = new org.andengine.opengl.e.a(wallpaper.engine.d().e().a());
         }
 
         this.a(this.background);
-        this.spriteGroup = new org.andengine.opengl.e.g(wallpaper.b_3, this.background, callback);
+        this.spriteGroup = new org.andengine.opengl.e.g(wallpaper.engine, this.background, callback);
         this.a(this.spriteGroup);
         super.a(1);
         this.setTouchEventsEnabled(true);
@@ -30,14 +30,14 @@ public class LiveWallpaperScene extends org.andengine.d.a.e {
     @Override
     public void a() {
         super.a();
-        this.wallpaper.j().l();
-        this.wallpaper.c();
+        this.wallpaper.engine.l();
+        this.wallpaper.onResume();
     }
 
     @Override
     public void b() {
         super.b();
-        this.wallpaper.f();
+        this.wallpaper.onPause();
     }
 
     /**
@@ -52,7 +52,7 @@ public class LiveWallpaperScene extends org.andengine.d.a.e {
     @Override
     public void onOffsetsChanged(float xOffset, float yOffset, float xOffsetStep, float yOffsetStep, int xPixelOffset, int yPixelOffset) {
         // The offsets go to the wallpaper unchanged.
-        this.wallpaper.a(xOffset, yOffset, xOffsetStep, yOffsetStep, xPixelOffset, yPixelOffset);
+        this.wallpaper.onOffsetsChanged(xOffset, yOffset, xOffsetStep, yOffsetStep, xPixelOffset, yPixelOffset);
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.vellalia.ramalivewallpaper;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.latestapps.list.LatestAppsAdapter;
-import com.latestapps.list.LatestAppsData;
+import com.promo.apps.LatestAppsAdapter;
+import com.promo.apps.LatestAppsLoader;
 
 import java.io.IOException;
 import java.net.MalformedURLException;
@@ -24,7 +24,7 @@ class LoadTitlesTask extends AsyncTask<Integer, Void, Integer> {
     protected Integer loadTitles(Integer... size) {
 		// The latestAppRefreshPeriodInDays string must parse as an integer. This call sits outside
 		// the try, so a parse error is not caught here.
-		this.activity.latestAppsData = new LatestAppsData(this.activity.getApplicationContext(), Integer.valueOf(this.activity.getString(R.string.latestAppRefreshPeriodInDays)));
+		this.activity.latestAppsData = new LatestAppsLoader(this.activity.getApplicationContext(), Integer.valueOf(this.activity.getString(R.string.latestAppRefreshPeriodInDays)));
 		try {
 			this.activity.latestAppsData.load(this.activity.getApplicationContext());
 			return 1;
@@ -52,13 +52,13 @@ class LoadTitlesTask extends AsyncTask<Integer, Void, Integer> {
 		if (size == 1) {
 	    	if (this.activity.latestAppsData != null && this.activity.latestAppsData.titles != null) {
 	    		try {
-	    	    	this.activity.latestAppsAdapter = new LatestAppsAdapter(this.activity.getApplicationContext(), this.activity.latestAppsData.titles, this.activity.latestAppsData.details, this.activity.latestAppsData.links);
+	    	    	this.activity.latestAppsAdapter = new LatestAppsAdapter(this.activity.getApplicationContext(), this.activity.latestAppsData.titles, this.activity.latestAppsData.images, this.activity.latestAppsData.links);
 					this.activity.latestAppList.setAdapter(this.activity.latestAppsAdapter);
 					// 0 is View.VISIBLE.
 					this.activity.latestAppHolder.setVisibility(0);
-			    	// Item clicks are wired only when there is at least one details entry. The
+			    	// Item clicks are wired only when there is at least one image. The
 			    	// list itself is shown even when it is empty.
-			    	if (this.activity.latestAppList != null && this.activity.latestAppsData != null && this.activity.latestAppsData.links != null && this.activity.latestAppsData.details.size() > 0)
+			    	if (this.activity.latestAppList != null && this.activity.latestAppsData != null && this.activity.latestAppsData.links != null && this.activity.latestAppsData.images.size() > 0)
 			    		this.activity.latestAppList.setOnItemClickListener(new TitleClickListener(this));
 				} catch(Exception ex){
 					if (ex.getMessage() != null)

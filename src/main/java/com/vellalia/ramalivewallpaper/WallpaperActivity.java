@@ -337,7 +337,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, TouchHandler, org
 		
 		// A name outside bg1 to bg10 leaves parallaxBackground as it was, which is null on first
 		// creation, when it is passed here.
-		background.a(new RepeatingTile(0.1f, 0.1f, parallaxBackground));
+		background.addTile(new RepeatingTile(0.1f, 0.1f, parallaxBackground));
 		scene.a(background);
 		scene.b(true);
 		
@@ -396,7 +396,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, TouchHandler, org
 	    	// The offset is the sum of the last accepted tilt and the current tilt, times the
 	    	// factor. For example, with previous (0.2, 0.3), current (0.4, -0.2) and factor 20,
 	    	// the offset is (0.6 × 20, 0.1 × 20) = (12, 2).
-	    	background.a((previousTiltX + tiltX)*parallaxFactor, (previousTiltY + tiltY)*parallaxFactor);
+	    	background.setOffset((previousTiltX + tiltX)*parallaxFactor, (previousTiltY + tiltY)*parallaxFactor);
 	    	// The previous tilt updates only when the threshold passes. It therefore always holds
 	    	// either 0 or values beyond ±0.15.
 	    	previousTiltX = tiltX;

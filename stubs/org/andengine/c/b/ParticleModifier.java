@@ -1,0 +1,6 @@
+// Stand-in for the game engine's particle modifier type.
+package org.andengine.c.b;
+
+public interface ParticleModifier
+{
+}
