@@ -127,14 +127,24 @@ public class WallpaperTest
 		assertEquals( 0, wallpaper.particleLayerC.y, 0 );
 	}
 
-	@Test
-	public void settingChosenOnTheSettingsScreenReachesTheWallpaper()
+	private static void choose( WallpaperSettings settings, String key, String value )
 	{
-		WallpaperSettings settings = Robolectric.setupActivity( WallpaperSettings.class );
-		ListPreference direction = (ListPreference) settings.findPreference( "optionParticleDirection" );
-		if( direction.getOnPreferenceChangeListener().onPreferenceChange( direction, "right" ) )
-			direction.setValue( "right" );
+		ListPreference preference = (ListPreference) settings.findPreference( key );
+		if( preference.getOnPreferenceChangeListener().onPreferenceChange( preference, value ) )
+			preference.setValue( value );
+	}
+
+	@Test
+	public void settingsChosenOnTheSettingsScreenApplyOnTheNextResume()
+	{
 		WallpaperActivity wallpaper = start();
+		WallpaperSettings settings = Robolectric.setupActivity( WallpaperSettings.class );
+		choose( settings, "optionParticleDirection", "right" );
+		choose( settings, "optionBackground", "bg4" );
+		scene.onVisibilityChanged( false );
+		scene.onVisibilityChanged( true );
 		assertSame( wallpaper.spawnAreaLeft, wallpaper.emitterB.emitter );
+		// the background's region now shows bg4, loaded in place of bg1 on the shared atlas
+		assertEquals( "gfx/bg4.jpg", wallpaper.parallaxBackground.region.atlas.sources.get( 0 ).assetPath );
 	}
 }

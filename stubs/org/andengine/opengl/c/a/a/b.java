@@ -23,7 +23,7 @@ public class b
 		{
 			throw new UncheckedIOException( e );
 		}
-		org.andengine.opengl.c.c.b region = new org.andengine.opengl.c.c.b( assetPath, x, y, bounds.outWidth, bounds.outHeight );
+		org.andengine.opengl.c.c.b region = new org.andengine.opengl.c.c.b( atlas, assetPath, x, y, bounds.outWidth, bounds.outHeight );
 		atlas.sources.add( region );
 		return region;
 	}
