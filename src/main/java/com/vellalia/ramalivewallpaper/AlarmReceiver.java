@@ -87,6 +87,18 @@ public class AlarmReceiver extends BroadcastReceiver
 			
 			backgroundBitmap = BitmapFactory.decodeStream(background10Stream);
 		}
+		// The decoded stream is closed here.
+		for( InputStream stream : new InputStream[] { background6Stream, background7Stream, background8Stream, background9Stream, background10Stream } )
+		{
+			if( stream != null )
+			{
+				try {
+					stream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		}
 		
 		if( intent.getAction().equalsIgnoreCase( Intent.ACTION_BOOT_COMPLETED ) )
 		{

@@ -55,7 +55,13 @@ public class AlarmScheduler
 	{
 		// Cancel alarm with given cancel intent
 		alarmManager = (AlarmManager) context.getSystemService( Context.ALARM_SERVICE );
-		// Cancels only the alarmIntent held by this instance, as set by scheduleAlarm.
+		// A new instance holds no alarmIntent yet: scheduleAlarm's intent finds the pending one.
+		if( alarmIntent == null )
+		{
+			Intent alarmReceiverIntent = new Intent( context, AlarmReceiver.class );
+			alarmReceiverIntent.setAction( context.getPackageName() );
+			alarmIntent = PendingIntent.getBroadcast( context, 0, alarmReceiverIntent, 0 );
+		}
 		alarmManager.cancel( alarmIntent );
 		alarmIntent = null;
 		alarmManager = null;

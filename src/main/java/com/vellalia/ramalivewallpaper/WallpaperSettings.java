@@ -35,7 +35,7 @@ public class WallpaperSettings extends PreferenceActivity implements android.con
 	f secondInterstitialAd;
 	
 	/**
-	 * Holds the most recently created instance. Nothing shown ever clears it.
+	 * Holds the most recently created instance until onDestroy clears it.
 	 */
 	public static Activity activity;
 	
@@ -257,6 +257,8 @@ public class WallpaperSettings extends PreferenceActivity implements android.con
 		getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener( this );
 		if( adView != null )
 			adView.a();
+		if( activity == this )
+			activity = null;
 		super.onDestroy();
 	}
 

@@ -66,6 +66,9 @@ public class AlarmTest
 		assertNull( alarms.peekNextScheduledAlarm() );
 		prefs.edit().putInt( "Brojac", 7 ).commit();
 		broadcast( Intent.ACTION_BOOT_COMPLETED );
+		// a new scheduler cancels the pending alarm before setting it again
+		broadcast( Intent.ACTION_BOOT_COMPLETED );
+		assertEquals( 1, alarms.getScheduledAlarms().size() );
 		assertEquals( app.getPackageName(), shadowOf( alarms.getNextScheduledAlarm().operation ).getSavedIntent().getAction() );
 	}
 

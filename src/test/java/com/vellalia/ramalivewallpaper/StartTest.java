@@ -51,7 +51,7 @@ public class StartTest
 		assertEquals( WallpaperSettings.class, Robolectric.buildActivity( declared( settings ) ).setup().get().getClass() );
 
 		ShadowAlarmManager alarms = shadowOf( (AlarmManager) app.getSystemService( Context.ALARM_SERVICE ) );
-		assertNotNull( alarms.getNextScheduledAlarm() ); // the launcher's; a reboot clears it
+		assertNotNull( alarms.peekNextScheduledAlarm() ); // the launcher's
 		System.out.println( "broadcast " + Intent.ACTION_BOOT_COMPLETED );
 		app.sendBroadcast( new Intent( Intent.ACTION_BOOT_COMPLETED ) );
 		shadowOf( Looper.getMainLooper() ).idle();
