@@ -6,7 +6,7 @@ import org.andengine.opengl.c.TextureManager;
 import org.andengine.opengl.vbo.VertexBufferManager;
 
 /**
- * Live wallpaper service drawn by the game engine. onCreate builds the engine from the camera
+ * Live wallpaper service drawn by the game engine. onCreate builds the engine from the engine
  * options and starts the game at once: the resources, then the scene, then its population.
  */
 public abstract class BaseLiveWallpaper extends WallpaperService
@@ -15,9 +15,9 @@ public abstract class BaseLiveWallpaper extends WallpaperService
 	private final TextureManager textureManager = new TextureManager();
 	private final VertexBufferManager vertexBufferManager = new VertexBufferManager();
 
-	public abstract org.andengine.b.c.b createCamera();
+	public abstract org.andengine.b.c.b createEngineOptions();
 
-	public abstract org.andengine.b.a_2 createScene( org.andengine.b.c.b options );
+	public abstract org.andengine.b.a_2 createEngine( org.andengine.b.c.b options );
 
 	public abstract void onCreateResources( org.andengine.e.b onCreateResourcesCallback );
 
@@ -29,7 +29,7 @@ public abstract class BaseLiveWallpaper extends WallpaperService
 	public void onCreate()
 	{
 		super.onCreate();
-		engine = createScene( createCamera() );
+		engine = createEngine( createEngineOptions() );
 		onCreateResources( () -> onCreateScene( scene -> {
 			engine.setScene( scene );
 			onPopulateScene( scene, () -> {} );
@@ -39,7 +39,7 @@ public abstract class BaseLiveWallpaper extends WallpaperService
 	@Override
 	public Engine onCreateEngine()
 	{
-		return new LiveWallpaperScene( this, new org.andengine.opengl.e.h() {}, this instanceof TouchHandler ? (TouchHandler) this : null );
+		return new LiveWallpaperEngine( this, new org.andengine.opengl.e.h() {}, this instanceof TouchHandler ? (TouchHandler) this : null );
 	}
 
 	public void onResume()
@@ -62,12 +62,12 @@ public abstract class BaseLiveWallpaper extends WallpaperService
 		return engine.enableAccelerationSensor( this, listener );
 	}
 
-	public TextureManager getTextureMemory()
+	public TextureManager getTextureManager()
 	{
 		return textureManager;
 	}
 
-	public VertexBufferManager getTextureManager()
+	public VertexBufferManager getVertexBufferManager()
 	{
 		return vertexBufferManager;
 	}

@@ -36,7 +36,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, TouchHandler, org
 	a_2 particleLayerA;
 	a_2 particleLayerB;
 	a_2 particleLayerC;
-	org.andengine.b.c.b camera;
+	org.andengine.b.c.b engineOptions;
 	int parallaxFactor;
 	ScrollingLayer background;
 	DisplayMetrics displayMetrics;
@@ -47,9 +47,9 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, TouchHandler, org
 	float normalSpeedY;
 	float fastSpeedX;
 	float fastSpeedY;
-	float smallParticleSize;
-	float mediumParticleSize;
-	float largeParticleSize;
+	float slowParticleLifetime;
+	float normalParticleLifetime;
+	float fastParticleLifetime;
 	
 	org.andengine.c.b.a_2 emitterA;
 	org.andengine.c.b.a_2 emitterB;
@@ -161,10 +161,10 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, TouchHandler, org
 	 */
 	public String getOrientationName(Context context) {
 		  String name="";
-		  int ornt= ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE))
+		  int rotation= ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE))
 				  .getDefaultDisplay()
 				  .getOrientation();
-		  switch(ornt) {
+		  switch(rotation) {
 		    case Surface.ROTATION_0:   name = "portrait";       orientationName="portrait"; break;
 		    case Surface.ROTATION_90:  name = "landscape";      orientationName="landscape"; break;
 		    case Surface.ROTATION_180: name = "reverse portrait"; orientationName="reverse portrait";  break;
@@ -173,9 +173,9 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, TouchHandler, org
 		}
 	
 	@Override
-	public org.andengine.b.a_2 createScene(org.andengine.b.c.b pCamera){
-		pCamera.e().a(true);
-		return new org.andengine.b.a_2(pCamera);
+	public org.andengine.b.a_2 createEngine(org.andengine.b.c.b pEngineOptions){
+		pEngineOptions.e().a(true);
+		return new org.andengine.b.a_2(pEngineOptions);
 	
 	}
 	
@@ -202,11 +202,11 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, TouchHandler, org
 	public void onCreateResources(org.andengine.e.b pOnCreateResourcesCallback) {
 		// The string resource must parse as an integer, or Integer.valueOf throws. The three
 		// particle atlases are square with that side length.
-		int ParticleSize = Integer.valueOf(this.getString(R.string.particle_dim));
+		int particleSize = Integer.valueOf(this.getString(R.string.particle_dim));
 		
-		particleAtlas1 = new org.andengine.opengl.c.a.a.a_2(getTextureMemory(), ParticleSize, ParticleSize, org.andengine.opengl.c.f.f);
-		particleAtlas2 = new org.andengine.opengl.c.a.a.a_2(getTextureMemory(), ParticleSize, ParticleSize, org.andengine.opengl.c.f.f);
-		particleAtlas3 = new org.andengine.opengl.c.a.a.a_2(getTextureMemory(), ParticleSize, ParticleSize, org.andengine.opengl.c.f.f);
+		particleAtlas1 = new org.andengine.opengl.c.a.a.a_2(getTextureManager(), particleSize, particleSize, org.andengine.opengl.c.f.f);
+		particleAtlas2 = new org.andengine.opengl.c.a.a.a_2(getTextureManager(), particleSize, particleSize, org.andengine.opengl.c.f.f);
+		particleAtlas3 = new org.andengine.opengl.c.a.a.a_2(getTextureManager(), particleSize, particleSize, org.andengine.opengl.c.f.f);
 		
 		particleTexture1 = org.andengine.opengl.c.a.a.b.a(particleAtlas1, this, "gfx/e11.png", 0, 0);
 		particleTexture2 = org.andengine.opengl.c.a.a.b.a(particleAtlas2, this, "gfx/e12.png", 0, 0);
@@ -218,7 +218,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, TouchHandler, org
 		// One 1000 by 1000 atlas holds the background. Every background image is loaded at origin
 		// 0,0, so each load lands on the same region. onResume repeats the load for only the
 		// selected name.
-		backgroundAtlas = new org.andengine.opengl.c.a.a.a_2(getTextureMemory(), 1000, 1000, org.andengine.opengl.c.f.b);
+		backgroundAtlas = new org.andengine.opengl.c.a.a.a_2(getTextureManager(), 1000, 1000, org.andengine.opengl.c.f.b);
 		backgroundTextureDefault = org.andengine.opengl.c.a.a.b.a(backgroundAtlas, this, "gfx/bg1.jpg", 0, 0);
 		
 		backgroundTexture1 = org.andengine.opengl.c.a.a.b.a(backgroundAtlas, this, "gfx/bg1.jpg", 0, 0);
@@ -246,7 +246,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, TouchHandler, org
                 // 220/255 ≈ 0.863.
                 background = new ScrollingLayer(152f / 255f, 212f / 255f, 220f / 255f);
                 
-                preferences = this.getSharedPreferences(UIApplication.prefsName, 0);
+                preferences = this.getSharedPreferences(UIApplication.prefsName, Context.MODE_PRIVATE);
 		preferences.registerOnSharedPreferenceChangeListener(this);
                 // onSharedPreferenceChanged has an empty body, so this call changes nothing. The
                 // values are read directly on the lines below.
@@ -273,64 +273,64 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, TouchHandler, org
 			if(backgroundName.equalsIgnoreCase("bg1")) {
 				// 220 is half of the 1000-unit atlas minus the 560-unit camera span: (1000 - 560)
 				// / 2 = 220. Portrait shifts along x and landscape along y.
-				parallaxBackground = new org.andengine.c.e.a_2(-220, 0, backgroundTexture1, getTextureManager());}
+				parallaxBackground = new org.andengine.c.e.a_2(-220, 0, backgroundTexture1, getVertexBufferManager());}
 	    		else if (backgroundName.equalsIgnoreCase("bg2")){
-	    		parallaxBackground = new org.andengine.c.e.a_2(-220, 0, backgroundTexture2, getTextureManager());
+	    		parallaxBackground = new org.andengine.c.e.a_2(-220, 0, backgroundTexture2, getVertexBufferManager());
 	    		}
 	    		else if (backgroundName.equalsIgnoreCase("bg3")){
-	    		parallaxBackground = new org.andengine.c.e.a_2(-220, 0, backgroundTexture3, getTextureManager());
+	    		parallaxBackground = new org.andengine.c.e.a_2(-220, 0, backgroundTexture3, getVertexBufferManager());
 	    		}
 	    		else if (backgroundName.equalsIgnoreCase("bg4")){
-	    		parallaxBackground = new org.andengine.c.e.a_2(-220, 0, backgroundTexture4, getTextureManager());
+	    		parallaxBackground = new org.andengine.c.e.a_2(-220, 0, backgroundTexture4, getVertexBufferManager());
 	    		}
 	    		else if (backgroundName.equalsIgnoreCase("bg5")){
-	    		parallaxBackground = new org.andengine.c.e.a_2(-220, 0, backgroundTexture5, getTextureManager());
+	    		parallaxBackground = new org.andengine.c.e.a_2(-220, 0, backgroundTexture5, getVertexBufferManager());
 	    		}
 	    		else if (backgroundName.equalsIgnoreCase("bg6")){
-	    		parallaxBackground = new org.andengine.c.e.a_2(-220, 0, backgroundTexture6, getTextureManager());
+	    		parallaxBackground = new org.andengine.c.e.a_2(-220, 0, backgroundTexture6, getVertexBufferManager());
 	    		}
 	    		else if (backgroundName.equalsIgnoreCase("bg7")){
-	    		parallaxBackground = new org.andengine.c.e.a_2(-220, 0, backgroundTexture7, getTextureManager());
+	    		parallaxBackground = new org.andengine.c.e.a_2(-220, 0, backgroundTexture7, getVertexBufferManager());
 	    		}
 	    		else if (backgroundName.equalsIgnoreCase("bg8")){
-	    		parallaxBackground = new org.andengine.c.e.a_2(-220, 0, backgroundTexture8, getTextureManager());
+	    		parallaxBackground = new org.andengine.c.e.a_2(-220, 0, backgroundTexture8, getVertexBufferManager());
 	    		}
 	    		else if (backgroundName.equalsIgnoreCase("bg9")){
-		    	parallaxBackground = new org.andengine.c.e.a_2(-220, 0, backgroundTexture9, getTextureManager());
+		    	parallaxBackground = new org.andengine.c.e.a_2(-220, 0, backgroundTexture9, getVertexBufferManager());
 		    	}
 	    		else if (backgroundName.equalsIgnoreCase("bg10")){
-		    	parallaxBackground = new org.andengine.c.e.a_2(-220, 0, backgroundTexture10, getTextureManager());
+		    	parallaxBackground = new org.andengine.c.e.a_2(-220, 0, backgroundTexture10, getVertexBufferManager());
 		    	}
 			}
 		else {//landscape
 			if(backgroundName.equalsIgnoreCase("bg1")) {
-				parallaxBackground = new org.andengine.c.e.a_2(0, -220, backgroundTexture1, getTextureManager());}
+				parallaxBackground = new org.andengine.c.e.a_2(0, -220, backgroundTexture1, getVertexBufferManager());}
 				else if (backgroundName.equalsIgnoreCase("bg2")){
-				parallaxBackground = new org.andengine.c.e.a_2(0, -220, backgroundTexture2, getTextureManager());
+				parallaxBackground = new org.andengine.c.e.a_2(0, -220, backgroundTexture2, getVertexBufferManager());
 				}
 				else if (backgroundName.equalsIgnoreCase("bg3")){
-				parallaxBackground = new org.andengine.c.e.a_2(0, -220, backgroundTexture3, getTextureManager());
+				parallaxBackground = new org.andengine.c.e.a_2(0, -220, backgroundTexture3, getVertexBufferManager());
 				}
 				else if (backgroundName.equalsIgnoreCase("bg4")){
-				parallaxBackground = new org.andengine.c.e.a_2(0, -220, backgroundTexture4, getTextureManager());
+				parallaxBackground = new org.andengine.c.e.a_2(0, -220, backgroundTexture4, getVertexBufferManager());
 				}
 				else if (backgroundName.equalsIgnoreCase("bg5")){
-				parallaxBackground = new org.andengine.c.e.a_2(0, -220, backgroundTexture5, getTextureManager());
+				parallaxBackground = new org.andengine.c.e.a_2(0, -220, backgroundTexture5, getVertexBufferManager());
 				}
 				else if (backgroundName.equalsIgnoreCase("bg6")){
-				parallaxBackground = new org.andengine.c.e.a_2(0, -220, backgroundTexture6, getTextureManager());
+				parallaxBackground = new org.andengine.c.e.a_2(0, -220, backgroundTexture6, getVertexBufferManager());
 				}
 				else if (backgroundName.equalsIgnoreCase("bg7")){
-				parallaxBackground = new org.andengine.c.e.a_2(0, -220, backgroundTexture7, getTextureManager());
+				parallaxBackground = new org.andengine.c.e.a_2(0, -220, backgroundTexture7, getVertexBufferManager());
 				}
 				else if (backgroundName.equalsIgnoreCase("bg8")){
-				parallaxBackground = new org.andengine.c.e.a_2(0, -220, backgroundTexture8, getTextureManager());
+				parallaxBackground = new org.andengine.c.e.a_2(0, -220, backgroundTexture8, getVertexBufferManager());
 				}
 				else if (backgroundName.equalsIgnoreCase("bg9")){
-				parallaxBackground = new org.andengine.c.e.a_2(0, -220, backgroundTexture9, getTextureManager());
+				parallaxBackground = new org.andengine.c.e.a_2(0, -220, backgroundTexture9, getVertexBufferManager());
 				}
 				else if (backgroundName.equalsIgnoreCase("bg10")){
-				parallaxBackground = new org.andengine.c.e.a_2(0, -220, backgroundTexture10, getTextureManager());
+				parallaxBackground = new org.andengine.c.e.a_2(0, -220, backgroundTexture10, getVertexBufferManager());
 				}
 			
 		}
@@ -411,7 +411,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, TouchHandler, org
 	@Override
 	public void onResume() {
 	
-         preferences = this.getSharedPreferences(UIApplication.prefsName, 0);
+         preferences = this.getSharedPreferences(UIApplication.prefsName, Context.MODE_PRIVATE);
          preferences.registerOnSharedPreferenceChangeListener(this);
          onSharedPreferenceChanged(preferences, null);
          backgroundName = preferences.getString("optionBackground", getString(R.string.firstBackground));
@@ -434,7 +434,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, TouchHandler, org
 		if(parallaxEnabled)
 			enableAccelerationSensor(this);
 		else
-		this.enableAccelerometer();
+		this.disableAccelerationSensor();
 		// applySettings relies on the speed, density, direction and type fields read just above,
 		// and on the particle layers already existing.
 		this.applySettings();
@@ -486,7 +486,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, TouchHandler, org
 	@Override
 	public void onPause(){
 		super.onPause();
-		enableAccelerometer();
+		disableAccelerationSensor();
 	}
 	
 	/**
@@ -495,7 +495,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, TouchHandler, org
 	 * here.
 	 */
 	@Override
-	public org.andengine.b.c.b createCamera()
+	public org.andengine.b.c.b createEngineOptions()
 	{
 		displayMetrics = new DisplayMetrics();
 		((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
@@ -507,8 +507,8 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, TouchHandler, org
 			orientationMode = 1;
 		// The 220 offset matches the background shift in onCreateScene: (1000 - 560) / 2.
 		cameraBounds = new org.andengine.b.a.a_2(0f, 220f, cameraWidth, cameraHeight);
-		camera = new org.andengine.b.c.b(true, org.andengine.b.c.e.LANDSCAPE_SENSOR, new org.andengine.b.c.a.d(cameraWidth, cameraHeight),cameraBounds);
-		return camera;
+		engineOptions = new org.andengine.b.c.b(true, org.andengine.b.c.e.LANDSCAPE_SENSOR, new org.andengine.b.c.a.d(cameraWidth, cameraHeight),cameraBounds);
+		return engineOptions;
 		}
 		else {
 			cameraWidth=560;
@@ -516,15 +516,15 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, TouchHandler, org
 			orientationMode = 0;
 
 			cameraBounds = new org.andengine.b.a.a_2(220f, 0f, cameraWidth, cameraHeight);
-		camera = new org.andengine.b.c.b(true, org.andengine.b.c.e.PORTRAIT_SENSOR, new org.andengine.b.c.a.b(), cameraBounds);
-		return camera;
+		engineOptions = new org.andengine.b.c.b(true, org.andengine.b.c.e.PORTRAIT_SENSOR, new org.andengine.b.c.a.b(), cameraBounds);
+		return engineOptions;
 		}
 	}
 
 	/**
 	 * Returns the engine's result for registering this object.
 	 */
-	protected boolean enableAccelerometer() {
+	protected boolean disableAccelerationSensor() {
 		return engine.a(this);
 	}
 	
@@ -533,13 +533,13 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, TouchHandler, org
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		// orientationMode holds the orientation of the last createCamera call. Returning to that
-		// orientation rebuilds the camera and resets the layers. Switching away rescales them
+		// orientationMode holds the orientation of the last createEngineOptions call. Returning to
+		// that orientation rebuilds the camera and resets the layers. Switching away rescales them
 		// without a new camera.
 		if (WallpaperActivity.orientationMode==0){
 		if (newConfig.orientation==Configuration.ORIENTATION_PORTRAIT)
 		{
-			createCamera();
+			createEngineOptions();
 			// If any layer or the background is still null, the scene has not been populated, so
 			// onCreate runs instead of adjusting the layers.
 			if (particleLayerB!=null && particleLayerC!=null && particleLayerA!=null && parallaxBackground!=null ){
@@ -610,7 +610,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, TouchHandler, org
 			}
 			else if(newConfig.orientation==Configuration.ORIENTATION_LANDSCAPE)
 			{
-				createCamera();
+				createEngineOptions();
 				if (particleLayerB!=null && particleLayerC!=null && particleLayerA!=null && parallaxBackground!=null ){
 				particleLayerB.e(1);
 				particleLayerB.a_(0, 0);
@@ -687,8 +687,9 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, TouchHandler, org
 				particleTexture3 = org.andengine.opengl.c.a.a.b.a(particleAtlas3, this, "gfx/e33.png", 0, 0);
 			}
 			}
-		// Each preset sets three speed tiers. The particle sizes shrink as the speed preset rises:
-		// 18, 13 and 9.3 at slow, 5, 4 and 3.6 at fast.
+		// Each preset sets three speed tiers. The particle lifetimes shrink as the speed preset
+		// rises, so that particles still cross the screen: 18, 13 and 9.3 at slow, 5, 4 and 3.6 at
+		// fast.
 		if (particleSpeed.equalsIgnoreCase("slow")){
 			slowSpeedX = 60.0f;
 			slowSpeedY = 100.0f;
@@ -696,9 +697,9 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, TouchHandler, org
 			normalSpeedY = 130.0f;
 			fastSpeedX = 120.0f;
 			fastSpeedY = 200.0f;
-			smallParticleSize = 18.0f;
-			mediumParticleSize = 13.0f;
-			largeParticleSize = 9.3f;
+			slowParticleLifetime = 18.0f;
+			normalParticleLifetime = 13.0f;
+			fastParticleLifetime = 9.3f;
 		}
 			else if (particleSpeed.equalsIgnoreCase("normal")){
 			slowSpeedX = 160.0f;
@@ -707,9 +708,9 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, TouchHandler, org
 			normalSpeedY = 230.0f;
 			fastSpeedX = 220.0f;
 			fastSpeedY = 300.0f;
-			smallParticleSize = 7.0f;
-			mediumParticleSize = 6.0f;
-			largeParticleSize = 5.2f;
+			slowParticleLifetime = 7.0f;
+			normalParticleLifetime = 6.0f;
+			fastParticleLifetime = 5.2f;
 		}
 			else if (particleSpeed.equalsIgnoreCase("fast")){
 			slowSpeedX = 260.0f;
@@ -718,9 +719,9 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, TouchHandler, org
 			normalSpeedY = 330.0f;
 			fastSpeedX = 320.0f;
 			fastSpeedY = 400.0f;
-			smallParticleSize = 5.0f;
-			mediumParticleSize = 4.0f;
-			largeParticleSize = 3.6f;
+			slowParticleLifetime = 5.0f;
+			normalParticleLifetime = 4.0f;
+			fastParticleLifetime = 3.6f;
 		}
 		
 		// Lifetime is 1 to 3 at every density. The minimum count passed to the emitters is 3, 10
@@ -772,11 +773,11 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, TouchHandler, org
 			emitterA =
 				new org.andengine.c.b.a_2(spawnAreaRight,
 			        particleMinLifetime, particleMaxLifetime, particleMinCount, particleTexture1,
-			        this.getTextureManager());
+			        this.getVertexBufferManager());
 		    // GL_SRC_ALPHA with GL_ONE is the additive blend factor pair, so overlapping particles
 		    // brighten.
 		    emitterA.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
-		    emitterA.a(new org.andengine.c.b.c.c(smallParticleSize));
+		    emitterA.a(new org.andengine.c.b.c.c(slowParticleLifetime));
 		    emitterA.a(new org.andengine.c.b.b.a(0.6f, 1f));
 		    emitterA.a(new org.andengine.c.b.b.e(0.4f, 0.6f));
 		    // For left and right, the speed tier fills the first two arguments and ±10 the last
@@ -787,9 +788,9 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, TouchHandler, org
 		    emitterB =
 				new org.andengine.c.b.a_2(spawnAreaRight,
 			        particleMinLifetime, particleMaxLifetime, particleMinCount, particleTexture2,
-			        this.getTextureManager());
+			        this.getVertexBufferManager());
 		    emitterB.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
-		    emitterB.a(new org.andengine.c.b.c.c(mediumParticleSize));
+		    emitterB.a(new org.andengine.c.b.c.c(normalParticleLifetime));
 		    emitterB.a(new org.andengine.c.b.b.a(0.6f, 1f));
 		    emitterB.a(new org.andengine.c.b.b.e(0.6f, 0.8f));
 		    emitterB.a(new org.andengine.c.b.b.f(-normalSpeedX, -normalSpeedY, -10f, 10f));
@@ -798,9 +799,9 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, TouchHandler, org
 		    emitterC =
 				new org.andengine.c.b.a_2(spawnAreaRight,
 			        particleMinLifetime, particleMaxLifetime, particleMinCount, particleTexture3,
-			        this.getTextureManager());
+			        this.getVertexBufferManager());
 		    emitterC.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
-		    emitterC.a(new org.andengine.c.b.c.c(largeParticleSize));
+		    emitterC.a(new org.andengine.c.b.c.c(fastParticleLifetime));
 		    emitterC.a(new org.andengine.c.b.b.a(0.6f, 1f));
 		    emitterC.a(new org.andengine.c.b.b.e(0.8f, 1f));
 		    emitterC.a(new org.andengine.c.b.b.f(-fastSpeedX, -fastSpeedY, -10f, 10f));
@@ -829,9 +830,9 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, TouchHandler, org
 			emitterA =
 				new org.andengine.c.b.a_2(spawnAreaLeft,
 			        particleMinLifetime, particleMaxLifetime, particleMinCount, particleTexture1,
-			        this.getTextureManager());
+			        this.getVertexBufferManager());
 		    emitterA.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
-		    emitterA.a(new org.andengine.c.b.c.c(smallParticleSize));
+		    emitterA.a(new org.andengine.c.b.c.c(slowParticleLifetime));
 		    emitterA.a(new org.andengine.c.b.b.a(0.6f, 1f));
 		    emitterA.a(new org.andengine.c.b.b.e(0.4f, 0.6f));
 		    emitterA.a(new org.andengine.c.b.b.f(slowSpeedX, slowSpeedY, -10f, 10f));
@@ -840,9 +841,9 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, TouchHandler, org
 		    emitterB =
 				new org.andengine.c.b.a_2(spawnAreaLeft,
 			        particleMinLifetime, particleMaxLifetime, particleMinCount, particleTexture2,
-			        this.getTextureManager());
+			        this.getVertexBufferManager());
 		    emitterB.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
-		    emitterB.a(new org.andengine.c.b.c.c(mediumParticleSize));
+		    emitterB.a(new org.andengine.c.b.c.c(normalParticleLifetime));
 		    emitterB.a(new org.andengine.c.b.b.a(0.6f, 1f));
 		    emitterB.a(new org.andengine.c.b.b.e(0.6f, 0.8f));
 		    emitterB.a(new org.andengine.c.b.b.f(normalSpeedX, normalSpeedY, -10f, 10f));
@@ -851,9 +852,9 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, TouchHandler, org
 		    emitterC =
 				new org.andengine.c.b.a_2(spawnAreaLeft,
 			        particleMinLifetime, particleMaxLifetime, particleMinCount, particleTexture3,
-			        this.getTextureManager());
+			        this.getVertexBufferManager());
 		    emitterC.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
-		    emitterC.a(new org.andengine.c.b.c.c(largeParticleSize));
+		    emitterC.a(new org.andengine.c.b.c.c(fastParticleLifetime));
 		    emitterC.a(new org.andengine.c.b.b.a(0.6f, 1f));
 		    emitterC.a(new org.andengine.c.b.b.e(0.8f, 1f));
 		    emitterC.a(new org.andengine.c.b.b.f(fastSpeedX, fastSpeedY, -10f, 10f));
@@ -878,9 +879,9 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, TouchHandler, org
 			emitterA =
 				new org.andengine.c.b.a_2(spawnAreaBottom,
 			        particleMinLifetime, particleMaxLifetime, particleMinCount, particleTexture1,
-			        this.getTextureManager());
+			        this.getVertexBufferManager());
 		    emitterA.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
-		    emitterA.a(new org.andengine.c.b.c.c(smallParticleSize));
+		    emitterA.a(new org.andengine.c.b.c.c(slowParticleLifetime));
 		    emitterA.a(new org.andengine.c.b.b.a(0.6f, 1f));
 		    emitterA.a(new org.andengine.c.b.b.e(0.4f, 0.6f));
 		    // For up and down the argument order flips: ±10 comes first and the speed tier last.
@@ -890,9 +891,9 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, TouchHandler, org
 		    emitterB =
 				new org.andengine.c.b.a_2(spawnAreaBottom,
 			        particleMinLifetime, particleMaxLifetime, particleMinCount, particleTexture2,
-			        this.getTextureManager());
+			        this.getVertexBufferManager());
 		    emitterB.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
-		    emitterB.a(new org.andengine.c.b.c.c(mediumParticleSize));
+		    emitterB.a(new org.andengine.c.b.c.c(normalParticleLifetime));
 		    emitterB.a(new org.andengine.c.b.b.a(0.6f, 1f));
 		    emitterB.a(new org.andengine.c.b.b.e(0.6f, 0.8f));
 		    emitterB.a(new org.andengine.c.b.b.f(-10f, 10f, -normalSpeedX, -normalSpeedY));
@@ -901,9 +902,9 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, TouchHandler, org
 		    emitterC =
 				new org.andengine.c.b.a_2(spawnAreaBottom,
 			        particleMinLifetime, particleMaxLifetime, particleMinCount, particleTexture3,
-			        this.getTextureManager());
+			        this.getVertexBufferManager());
 		    emitterC.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
-		    emitterC.a(new org.andengine.c.b.c.c(largeParticleSize));
+		    emitterC.a(new org.andengine.c.b.c.c(fastParticleLifetime));
 		    emitterC.a(new org.andengine.c.b.b.a(0.6f, 1f));
 		    emitterC.a(new org.andengine.c.b.b.e(0.8f, 1f));
 		    emitterC.a(new org.andengine.c.b.b.f(-10f, 10f, -fastSpeedX, -fastSpeedY));
@@ -928,9 +929,9 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, TouchHandler, org
 			emitterA =
 				new org.andengine.c.b.a_2(spawnAreaTop,
 			        particleMinLifetime, particleMaxLifetime, particleMinCount, particleTexture1,
-			        this.getTextureManager());
+			        this.getVertexBufferManager());
 		    emitterA.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
-		    emitterA.a(new org.andengine.c.b.c.c(smallParticleSize));
+		    emitterA.a(new org.andengine.c.b.c.c(slowParticleLifetime));
 		    emitterA.a(new org.andengine.c.b.b.a(0.6f, 1f));
 		    emitterA.a(new org.andengine.c.b.b.e(0.4f, 0.6f));
 		    emitterA.a(new org.andengine.c.b.b.f(-10f, 10f, slowSpeedX, slowSpeedY));
@@ -939,9 +940,9 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, TouchHandler, org
 		    emitterB =
 				new org.andengine.c.b.a_2(spawnAreaTop,
 			        particleMinLifetime, particleMaxLifetime, particleMinCount, particleTexture2,
-			        this.getTextureManager());
+			        this.getVertexBufferManager());
 		    emitterB.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
-		    emitterB.a(new org.andengine.c.b.c.c(mediumParticleSize));
+		    emitterB.a(new org.andengine.c.b.c.c(normalParticleLifetime));
 		    emitterB.a(new org.andengine.c.b.b.a(0.6f, 1f));
 		    emitterB.a(new org.andengine.c.b.b.e(0.6f, 0.8f));
 		    emitterB.a(new org.andengine.c.b.b.f(-10f, 10f, normalSpeedX, normalSpeedY));
@@ -950,9 +951,9 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, TouchHandler, org
 		    emitterC =
 				new org.andengine.c.b.a_2(spawnAreaTop,
 			        particleMinLifetime, particleMaxLifetime, particleMinCount, particleTexture3,
-			        this.getTextureManager());
+			        this.getVertexBufferManager());
 		    emitterC.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
-		    emitterC.a(new org.andengine.c.b.c.c(largeParticleSize));
+		    emitterC.a(new org.andengine.c.b.c.c(fastParticleLifetime));
 		    emitterC.a(new org.andengine.c.b.b.a(0.6f, 1f));
 		    emitterC.a(new org.andengine.c.b.b.e(0.8f, 1f));
 		    emitterC.a(new org.andengine.c.b.b.f(-10f, 10f, fastSpeedX, fastSpeedY));
@@ -961,8 +962,8 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, TouchHandler, org
 			}
 		}
 		else if (particleDirection.equalsIgnoreCase("random")){
-			// Random spawns from spawnAreaCenter. It uses fixed sizes of 12, 20 and 12 instead of
-			// the speed-preset sizes.
+			// Random spawns from spawnAreaCenter. It uses fixed lifetimes of 12, 20 and 12 instead
+			// of the speed-preset lifetimes.
 			if (!lastSpeed.equalsIgnoreCase(particleSpeed) ||
 					!lastDensity.equalsIgnoreCase(particleDensity) ||
 					!lastDirection.equalsIgnoreCase(particleDirection)){
@@ -977,7 +978,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, TouchHandler, org
 			emitterA =
 				new org.andengine.c.b.a_2(spawnAreaCenter,
 			        particleMinLifetime, particleMaxLifetime, particleMinCount, particleTexture1,
-			        this.getTextureManager());
+			        this.getVertexBufferManager());
 		    emitterA.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
 		    emitterA.a(new org.andengine.c.b.c.c(12f));
 		    emitterA.a(new org.andengine.c.b.b.e(0.8f, 1.2f));
@@ -1003,7 +1004,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, TouchHandler, org
 		    emitterB =
 				new org.andengine.c.b.a_2(spawnAreaCenter,
 			        particleMinLifetime, particleMaxLifetime, particleMinCount, particleTexture2,
-			        this.getTextureManager());
+			        this.getVertexBufferManager());
 		    emitterB.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
 		    emitterB.a(new org.andengine.c.b.c.c(20f));
 		    emitterB.a(new org.andengine.c.b.b.e(0.8f, 1.2f));
@@ -1025,7 +1026,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, TouchHandler, org
 		    emitterC =
 				new org.andengine.c.b.a_2(spawnAreaCenter,
 			        particleMinLifetime, particleMaxLifetime, particleMinCount, particleTexture3,
-			        this.getTextureManager());
+			        this.getVertexBufferManager());
 		    emitterC.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
 		    emitterC.a(new org.andengine.c.b.c.c(12f));
 		    emitterC.a(new org.andengine.c.b.b.e(0.8f, 1.2f));

@@ -26,7 +26,7 @@ public class WallpaperTest
 {
 	private final Context context = RuntimeEnvironment.getApplication();
 	private final SensorManager sensors = (SensorManager) context.getSystemService( Context.SENSOR_SERVICE );
-	private LiveWallpaperScene scene;
+	private LiveWallpaperEngine wallpaperEngine;
 
 	/** Stores the settings ("key", value pairs), then starts the service and shows its engine. */
 	private WallpaperActivity start( Object... settings )
@@ -40,8 +40,8 @@ public class WallpaperTest
 		editor.commit();
 		shadowOf( sensors ).addSensor( ShadowSensor.newInstance( Sensor.TYPE_ACCELEROMETER ) );
 		WallpaperActivity wallpaper = Robolectric.setupService( WallpaperActivity.class );
-		scene = (LiveWallpaperScene) wallpaper.onCreateEngine();
-		scene.onVisibilityChanged( true );
+		wallpaperEngine = (LiveWallpaperEngine) wallpaper.onCreateEngine();
+		wallpaperEngine.onVisibilityChanged( true );
 		return wallpaper;
 	}
 
@@ -93,7 +93,7 @@ public class WallpaperTest
 		tilt( 0.5f, 0.05f );
 		assertEquals( ( 0.2f + 0.4f ) * 12, wallpaper.background.offsetX, 1e-4 );
 
-		scene.onSurfaceRedrawNeeded( null );
+		wallpaperEngine.onSurfaceRedrawNeeded( null );
 		// RepeatingTile starts one 1000 px tile before 0.1 * offset, and fills each column downwards
 		java.util.List<float[]> drawn = wallpaper.engine.lastFrame.drawn;
 		assertEquals( 0.1f * 7.2f - 1000, drawn.get( 0 )[0], 1e-3 );
@@ -101,7 +101,7 @@ public class WallpaperTest
 		assertEquals( 0.1f * 1.2f, drawn.get( 1 )[1], 1e-3 );
 		assertEquals( 6, drawn.size() );
 
-		scene.onVisibilityChanged( false );
+		wallpaperEngine.onVisibilityChanged( false );
 		assertTrue( shadowOf( sensors ).getListeners().isEmpty() );
 
 		start( "optionParallax", false );
@@ -141,8 +141,8 @@ public class WallpaperTest
 		WallpaperSettings settings = Robolectric.setupActivity( WallpaperSettings.class );
 		choose( settings, "optionParticleDirection", "right" );
 		choose( settings, "optionBackground", "bg4" );
-		scene.onVisibilityChanged( false );
-		scene.onVisibilityChanged( true );
+		wallpaperEngine.onVisibilityChanged( false );
+		wallpaperEngine.onVisibilityChanged( true );
 		assertSame( wallpaper.spawnAreaLeft, wallpaper.emitterB.emitter );
 		// the background's region now shows bg4, loaded in place of bg1 on the shared atlas
 		assertEquals( "gfx/bg4.jpg", wallpaper.parallaxBackground.region.atlas.sources.get( 0 ).assetPath );

@@ -3,25 +3,26 @@ package com.vellalia.ramalivewallpaper;
 import android.view.MotionEvent;
 
 /**
- * Scene that passes the wallpaper's touch and offset events on to their handlers.
+ * The wallpaper's engine: it draws through the game engine's renderer and passes the wallpaper's
+ * touch and offset events on to their handlers.
  */
-public class LiveWallpaperScene extends org.andengine.d.a.e {
+public class LiveWallpaperEngine extends org.andengine.d.a.e {
 
     final BaseLiveWallpaper wallpaper;
-    private org.andengine.opengl.e.a background;
-    private org.andengine.opengl.e.g spriteGroup;
+    private org.andengine.opengl.e.a configChooser;
+    private org.andengine.opengl.e.g renderer;
     private TouchHandler touchHandler;
 
-    public LiveWallpaperScene(BaseLiveWallpaper wallpaper, org.andengine.opengl.e.h callback, TouchHandler touchHandler) {
+    public LiveWallpaperEngine(BaseLiveWallpaper wallpaper, org.andengine.opengl.e.h rendererListener, TouchHandler touchHandler) {
         super(wallpaper);
         this.wallpaper = wallpaper;
-        if(this.background == null) {
-            this.background = new org.andengine.opengl.e.a(wallpaper.engine.d().e().a());
+        if(this.configChooser == null) {
+            this.configChooser = new org.andengine.opengl.e.a(wallpaper.engine.d().e().a());
         }
 
-        this.a(this.background);
-        this.spriteGroup = new org.andengine.opengl.e.g(wallpaper.engine, this.background, callback);
-        this.a(this.spriteGroup);
+        this.a(this.configChooser);
+        this.renderer = new org.andengine.opengl.e.g(wallpaper.engine, this.configChooser, rendererListener);
+        this.a(this.renderer);
         super.a(1);
         this.setTouchEventsEnabled(true);
         this.touchHandler = touchHandler;
@@ -41,12 +42,12 @@ public class LiveWallpaperScene extends org.andengine.d.a.e {
     }
 
     /**
-     * spriteGroup is cleared only after the base teardown has run.
+     * renderer is cleared only after the base teardown has run.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.spriteGroup = null;
+        this.renderer = null;
     }
 
     @Override
