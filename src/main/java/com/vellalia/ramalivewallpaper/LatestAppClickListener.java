@@ -24,8 +24,8 @@ class LatestAppClickListener implements AdapterView.OnItemClickListener
 		// null link makes the click do nothing.
 		if( task.settings.latestAppsData.links.get( position ) != null )
 		{
-			Intent viewIntent = new Intent( "android.intent.action.VIEW" );
-			viewIntent.setData( Uri.parse( (String) task.settings.latestAppsData.links.get( position ) ) );
+			Intent viewIntent = new Intent( Intent.ACTION_VIEW );
+			viewIntent.setData( Uri.parse( task.settings.latestAppsData.links.get( position ) ) );
 			try
 			{
 				task.settings.startActivity( viewIntent );

@@ -2,6 +2,7 @@ package com.vellalia.ramalivewallpaper;
 
 import android.os.AsyncTask;
 import android.util.Log;
+import android.view.View;
 
 import com.promo.apps.LatestAppsAdapter;
 import com.promo.apps.LatestAppsLoader;
@@ -21,7 +22,7 @@ class LoadTitlesTask extends AsyncTask<Integer, Void, Integer> {
         this.activity = activity;
     }
         
-    protected Integer loadTitles(Integer... size) {
+    protected Integer loadTitles(Integer... params) {
 		// The latestAppRefreshPeriodInDays string must parse as an integer. This call sits outside
 		// the try, so a parse error is not caught here.
 		this.activity.latestAppsData = new LatestAppsLoader(this.activity.getApplicationContext(), Integer.valueOf(this.activity.getString(R.string.latestAppRefreshPeriodInDays)));
@@ -33,7 +34,7 @@ class LoadTitlesTask extends AsyncTask<Integer, Void, Integer> {
 			// type name is stored instead.
 			if (ex.getMessage() != null)
 				this.activity.message = ex.getMessage();
-			else if (ex instanceof java.lang.NullPointerException)
+			else if (ex instanceof NullPointerException)
 				this.activity.message = "NullPointerException";
 			else if (ex instanceof IOException)
 				this.activity.message = "IOException";
@@ -48,14 +49,13 @@ class LoadTitlesTask extends AsyncTask<Integer, Void, Integer> {
     /**
      * Runs on the UI thread through onPostExecute, so views can be touched here.
      */
-    protected void showTitles(Integer size) {
-		if (size == 1) {
+    protected void showTitles(Integer result) {
+		if (result == 1) {
 	    	if (this.activity.latestAppsData != null && this.activity.latestAppsData.titles != null) {
 	    		try {
 	    	    	this.activity.latestAppsAdapter = new LatestAppsAdapter(this.activity.getApplicationContext(), this.activity.latestAppsData.titles, this.activity.latestAppsData.images, this.activity.latestAppsData.links);
 					this.activity.latestAppList.setAdapter(this.activity.latestAppsAdapter);
-					// 0 is View.VISIBLE.
-					this.activity.latestAppHolder.setVisibility(0);
+					this.activity.latestAppHolder.setVisibility(View.VISIBLE);
 			    	// Item clicks are wired only when there is at least one image. The
 			    	// list itself is shown even when it is empty.
 			    	if (this.activity.latestAppList != null && this.activity.latestAppsData != null && this.activity.latestAppsData.links != null && this.activity.latestAppsData.images.size() > 0)
@@ -63,11 +63,11 @@ class LoadTitlesTask extends AsyncTask<Integer, Void, Integer> {
 				} catch(Exception ex){
 					if (ex.getMessage() != null)
 						this.activity.message = ex.getMessage();
-					else if (ex instanceof java.lang.NullPointerException)
+					else if (ex instanceof NullPointerException)
 						this.activity.message = "NullPointerException";
-					else if (ex instanceof java.io.IOException)
+					else if (ex instanceof IOException)
 						this.activity.message = "IOException";
-					else if (ex instanceof java.net.MalformedURLException)
+					else if (ex instanceof MalformedURLException)
 						this.activity.message = "MalformedURLException";
 					else
 						this.activity.message = "Exception";
@@ -80,13 +80,13 @@ class LoadTitlesTask extends AsyncTask<Integer, Void, Integer> {
     }
     
     @Override
-    protected Integer doInBackground(Integer... resources) {
+    protected Integer doInBackground(Integer... params) {
     	// The task's arguments are passed through unused.
-    	return loadTitles(resources);
+    	return loadTitles(params);
     }
 
     @Override
-    protected void onPostExecute(Integer resource) {
-    	showTitles(resource);
+    protected void onPostExecute(Integer result) {
+    	showTitles(result);
     }
 }

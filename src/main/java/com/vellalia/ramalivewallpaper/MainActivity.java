@@ -111,8 +111,7 @@ public class MainActivity extends Activity
 	public void onCreate( Bundle savedInstanceState )
 	{
 		super.onCreate( savedInstanceState );
-		DisplayMetrics dm = new DisplayMetrics();
-		dm = getBaseContext().getResources().getDisplayMetrics();
+		DisplayMetrics dm = getBaseContext().getResources().getDisplayMetrics();
 		// Diagonal in inches is the pixel hypotenuse divided by dpi. For 1080x1920 at 480 dpi:
 		// sqrt(4852800) ≈ 2203, and 2203 / 480 ≈ 4.59, which is under 6, so the screen is locked
 		// to portrait.
@@ -150,9 +149,9 @@ public class MainActivity extends Activity
 		getWindow().setFlags( android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN, android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN );
 		setContentView( R.layout.main );
 
-		titleView = (TextView) findViewById( R.id.txtAppTitle );
+		titleView = findViewById( R.id.txtAppTitle );
 		titleView.setText( getString( R.string.main_title ).toUpperCase() );
-		suffixView = (TextView) findViewById( R.id.txtLWPSufix );
+		suffixView = findViewById( R.id.txtLWPSufix );
 		if( suffixView != null )
 			suffixView.setText( getString( R.string.lwp_sufix ).toUpperCase() );
 		else
@@ -161,10 +160,10 @@ public class MainActivity extends Activity
 			//we'll display it on the same view, with the title
 			titleView.setText( getString( R.string.main_title ).toUpperCase() + " " + getString( R.string.lwp_sufix ).toUpperCase() );
 		}
-		latestAppHolder = (RelativeLayout) findViewById( R.id.rlLatestAppHolder );
-		latestAppList = (ListView) findViewById( R.id.latestAppList );
+		latestAppHolder = findViewById( R.id.rlLatestAppHolder );
+		latestAppList = findViewById( R.id.latestAppList );
 
-		adView = (AdView) findViewById( R.id.adView );
+		adView = findViewById( R.id.adView );
 
 		loadInterstitial();
 		b_2 adRequest = new d_2().a();
@@ -176,16 +175,16 @@ public class MainActivity extends Activity
 		rateThisApp.execute( new Context[] { getApplicationContext() } );
 
 	
-		shareButton = (RelativeLayout) findViewById( R.id.btnShare );
+		shareButton = findViewById( R.id.btnShare );
 		shareButton.setOnTouchListener( new ShareTouchListener(this) );
 
-		rateButton = (RelativeLayout) findViewById( R.id.btnRate );
+		rateButton = findViewById( R.id.btnRate );
 		rateButton.setOnTouchListener( new RateTouchListener(this) );
 
-		moreLwpButton = (RelativeLayout) findViewById( R.id.btnMoreLWP );
+		moreLwpButton = findViewById( R.id.btnMoreLWP );
 		moreLwpButton.setOnTouchListener( new MoreAppsTouchListener(this) );
 
-		setLwpButton = (RelativeLayout) findViewById( R.id.btnSetLWP );
+		setLwpButton = findViewById( R.id.btnSetLWP );
 		setLwpButton.setOnTouchListener( new SetWallpaperTouchListener(this) );
 
 	}

@@ -20,7 +20,7 @@ class RateDialogListener implements DialogInterface.OnClickListener {
     
 	public void onClick(DialogInterface dialog, int id) {
         try { 
-        	this.activity.launchIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id="+this.activity.getPackageName()));
+        	this.activity.launchIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+this.activity.getPackageName()));
         	this.activity.startActivity(this.activity.launchIntent);
         	// 100 is written only after a store activity has started. If both the market and web
         	// routes fail, 1 is written instead.
@@ -32,7 +32,7 @@ class RateDialogListener implements DialogInterface.OnClickListener {
         	try {
         		// Reached only when nothing handles the market scheme. Any failure here ends in
         		// the toast.
-        		this.activity.launchIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id="+this.activity.getPackageName()));
+        		this.activity.launchIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id="+this.activity.getPackageName()));
         		this.activity.startActivity(this.activity.launchIntent);
             	this.activity.prefsEditor.putInt("rateCounter", 100);
         		this.activity.prefsEditor.commit();

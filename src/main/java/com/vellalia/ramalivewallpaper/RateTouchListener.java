@@ -29,7 +29,7 @@ class RateTouchListener implements View.OnTouchListener {
 			case MotionEvent.ACTION_UP: 
 				this.activity.rateButton.setBackgroundResource(R.drawable.btn);
 	        try { 
-	        	this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id="+this.activity.getPackageName())));
+	        	this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+this.activity.getPackageName())));
 	        	// 100 is written only once a store activity has started. 1 is written when neither
 	        	// the market nor the web URI opens.
 	        	this.activity.prefsEditor.putInt("rateCounter", 100);
@@ -38,7 +38,7 @@ class RateTouchListener implements View.OnTouchListener {
 	        catch(ActivityNotFoundException anfe) {
 	        	// no market app installed, fall back to the web store
 	        	try {
-	        		Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id="+this.activity.getPackageName()));
+	        		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id="+this.activity.getPackageName()));
 	        		this.activity.startActivity(intent);
 	            	this.activity.prefsEditor.putInt("rateCounter", 100);
 	        		this.activity.prefsEditor.commit();

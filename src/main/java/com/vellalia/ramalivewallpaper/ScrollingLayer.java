@@ -17,7 +17,7 @@ public class ScrollingLayer extends org.andengine.c.c.a.a {
      */
     private int count;
 
-    private final ArrayList tiles = new ArrayList<RepeatingTile>();
+    private final ArrayList<RepeatingTile> tiles = new ArrayList<RepeatingTile>();
 
     public ScrollingLayer(float red, float green, float blue) {
         super(red, green, blue);
@@ -39,10 +39,9 @@ public class ScrollingLayer extends org.andengine.c.c.a.a {
         // The offsets are read once, so every tile in a frame uses the same pair.
         float offsetX = this.offsetX;
         float offsetY = this.offsetY;
-        ArrayList tiles = this.tiles;
 
         for (int index = 0; index < this.count; ++index) {
-            ((RepeatingTile)tiles.get(index)).draw(glState, offsetX, offsetY, camera);
+            this.tiles.get(index).draw(glState, offsetX, offsetY, camera);
         }
 
     }

@@ -29,7 +29,7 @@ class SetWallpaperTouchListener implements View.OnTouchListener {
 			case MotionEvent.ACTION_UP: 
 				this.activity.setLwpButton.setBackgroundResource(R.drawable.btn);     		
         		// ACTION_CHANGE_LIVE_WALLPAPER and its component extra are used only from API 16.
-        		if (Build.VERSION.SDK_INT >= 16) { 
+        		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) { 
         			// open the preview of this wallpaper directly
         			ComponentName cn = new ComponentName(this.activity.getPackageName(), this.activity.getPackageName() + ".WallpaperActivity");
         			Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);

@@ -21,13 +21,13 @@ class ShareTouchListener implements View.OnTouchListener {
 		// actions return false.
 		switch (event.getAction())  { 
 			case MotionEvent.ACTION_DOWN:
-				this.activity.shareButton.setBackgroundResource(com.vellalia.ramalivewallpaper.R.drawable.btntap); 
+				this.activity.shareButton.setBackgroundResource(R.drawable.btntap); 
 				return true;
 			case MotionEvent.ACTION_UP: 
-				this.activity.shareButton.setBackgroundResource(com.vellalia.ramalivewallpaper.R.drawable.btn);     		
-        		Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+				this.activity.shareButton.setBackgroundResource(R.drawable.btn);     		
+        		Intent shareIntent = new Intent(Intent.ACTION_SEND);
         		shareIntent.setType("text/plain");
-        		shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, "http://play.google.com/store/apps/details?id="+this.activity.getPackageName());
+        		shareIntent.putExtra(Intent.EXTRA_TEXT, "http://play.google.com/store/apps/details?id="+this.activity.getPackageName());
         		try {
         			// Any exception from starting the chooser is reported with a short toast.
         			this.activity.startActivity(Intent.createChooser(shareIntent, null));

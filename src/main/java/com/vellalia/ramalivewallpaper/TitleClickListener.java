@@ -27,7 +27,7 @@ class TitleClickListener implements AdapterView.OnItemClickListener {
 		// link does nothing.
 		if (loader.activity.latestAppsData.links.get(position) != null) {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
-			intent.setData(Uri.parse((String) loader.activity.latestAppsData.links.get(position)));
+			intent.setData(Uri.parse(loader.activity.latestAppsData.links.get(position)));
 			try {
 				loader.activity.startActivity(intent);
 			}

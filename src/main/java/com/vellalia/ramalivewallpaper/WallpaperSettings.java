@@ -103,8 +103,7 @@ public class WallpaperSettings extends PreferenceActivity implements android.con
 	{
 		super.onCreate( savedInstanceState );
 		setContentView(R.layout.settings);
-		DisplayMetrics dm = new DisplayMetrics();
-		dm = getBaseContext().getResources().getDisplayMetrics();	
+		DisplayMetrics dm = getBaseContext().getResources().getDisplayMetrics();	
 		
 
 		// Set before anything else so the static reference is available once onCreate starts.
@@ -151,7 +150,7 @@ public class WallpaperSettings extends PreferenceActivity implements android.con
 		this.particleDensityPreference = (ListPreference) findPreference( "optionParticleDensity" );
 		this.particleDirectionPreference = (ListPreference) findPreference( "optionParticleDirection" );
 
-		adView = (AdView) findViewById( R.id.adView );
+		adView = findViewById( R.id.adView );
 		b_2 adRequest = new d_2().a();
 		adView.a( adRequest );
 
@@ -168,7 +167,7 @@ public class WallpaperSettings extends PreferenceActivity implements android.con
 		secondInterstitialAd.a( interstitialRequest2 );
 		secondInterstitialAd.a( new InterstitialAdListener( this ) );
 
-		latestAppList = (ListView) findViewById( R.id.latestAppList );
+		latestAppList = findViewById( R.id.latestAppList );
 		new LatestAppsTask(this).execute( new Integer[0] );
 
 		// The number of entries shown equals backgroundCount, so 5 shows the first five names and
