@@ -1,5 +1,6 @@
 package com.vellalia.ramalivewallpaper;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -9,8 +10,7 @@ import android.content.SharedPreferences;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.support.v4.app.ag;
-import android.support.v4.app.ai;
+import android.support.v4.app.NotificationCompat;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -119,14 +119,14 @@ public class AlarmReceiver extends BroadcastReceiver
 			PendingIntent intentSend = PendingIntent.getActivity( context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT );
 
 			NotificationManager notificationManager = (NotificationManager) context.getSystemService( Context.NOTIFICATION_SERVICE );
-			ai notificationBuilder = new ai( context ).a( R.drawable.ic_launcher )
-					.a( context.getString( R.string.notification_from ) ).b( context.getString( R.string.notification_main_text ) )
-					.a( true ).b( -1 )
-					.a( new ag().a( backgroundBitmap ) );
-			notificationBuilder.a( intentSend );
-			notificationBuilder.a( R.drawable.ic_launcher, context.getString( R.string.notification_icon_text ), intentSend );
+			NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder( context ).setSmallIcon( R.drawable.ic_launcher )
+					.setContentTitle( context.getString( R.string.notification_from ) ).setContentText( context.getString( R.string.notification_main_text ) )
+					.setAutoCancel( true ).setDefaults( Notification.DEFAULT_ALL )
+					.setStyle( new NotificationCompat.BigPictureStyle().bigPicture( backgroundBitmap ) );
+			notificationBuilder.setContentIntent( intentSend );
+			notificationBuilder.addAction( R.drawable.ic_launcher, context.getString( R.string.notification_icon_text ), intentSend );
 			// Post notification to status notification bar
-			notificationManager.notify( 1250, notificationBuilder.a() );
+			notificationManager.notify( 1250, notificationBuilder.build() );
 			AlarmScheduler alarm = new AlarmScheduler( context );
 			// The count rises before the bound check. After the run for count 9 it becomes 10, and
 			// no alarm is scheduled from here.
