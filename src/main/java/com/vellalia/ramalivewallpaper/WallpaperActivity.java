@@ -522,7 +522,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, TouchHandler, org
 	}
 
 	/**
-	 * Returns the engine's result for registering this object.
+	 * Stops the acceleration updates to this object; true if they ran.
 	 */
 	protected boolean disableAccelerationSensor() {
 		return engine.a(this);
